@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -208,6 +210,26 @@ public class FacebookPostFun extends Activity {
 		
 		updateIcon();
 	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_principal, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.MnuOpc1:
+			startActivity(new Intent(this, QuickGuide.class));
+			return true;
+		case R.id.MnuOpc2:
+			startActivity(new Intent(this, WhatsAbout.class));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
 	//update sticker/meme on creation surface
 	protected void updateIcon(){
         //cargar imagen seleccionada
@@ -302,9 +324,8 @@ public class FacebookPostFun extends Activity {
 	}
 
 	public void postMessage() {
-		// With a valid session, the typed header and message are saved under "cabecera" and
-		// "mensaje" before the background post starts.
-		if (facebookConnector.getFacebook().isSessionValid()) {
+		// The typed header and message are saved under "cabecera" and "mensaje" before either
+		// branch, so the post after a login carries them too.
 			//guardar datos
 		       // Retrieve settings
 	        SharedPreferences settings = getSharedPreferences("facefun", 0);
@@ -315,6 +336,7 @@ public class FacebookPostFun extends Activity {
 	        editor.putString("mensaje",txt_mens.getText().toString());
 	        editor.commit();
 	        
+		if (facebookConnector.getFacebook().isSessionValid()) {
 			// The post runs off the UI thread. The success or error toast is posted back through
 			// mFacebookHandler.
 			postMessageInThread();
