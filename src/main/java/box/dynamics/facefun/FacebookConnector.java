@@ -53,6 +53,11 @@ public class FacebookConnector {
 						.putLong(EXPIRES, facebook.getAccessExpires()).commit();
 				SessionEvents.onLoginSuccess();
 			}
+
+			@Override
+			public void onCancel() {
+				SessionEvents.onLoginError("Action Canceled");
+			}
 		});
 	}
 

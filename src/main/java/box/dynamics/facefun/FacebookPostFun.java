@@ -355,7 +355,6 @@ public class FacebookPostFun extends Activity {
 		Thread t = new Thread() {
 			public void run() {
 				try {
-					modo_envio=1;
 					FacebookPostFun.this.facebookConnector.postMessageOnWall2(getFacebookMsg());
 					// Reached only when postMessageOnWall2 returned without throwing.
 					mFacebookHandler.post(mUpdateFacebookNotification);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tells the listeners that wait for a Facebook login that it succeeded. Each listener is told
+ * Tells the listeners that wait for a Facebook login whether it succeeded. Each listener is told
  * once: it is dropped as it is answered.
  */
 public class SessionEvents {
@@ -24,6 +24,17 @@ public class SessionEvents {
 		}
 		for (AuthListener listener : listeners) {
 			listener.onAuthSucceed();
+		}
+	}
+
+	public static void onLoginError(String error) {
+		List<AuthListener> listeners;
+		synchronized (mAuthListeners) {
+			listeners = new ArrayList<AuthListener>(mAuthListeners);
+			mAuthListeners.clear();
+		}
+		for (AuthListener listener : listeners) {
+			listener.onAuthFail(error);
 		}
 	}
 

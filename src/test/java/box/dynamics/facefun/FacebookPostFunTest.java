@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +38,22 @@ public class FacebookPostFunTest {
 		assertEquals(icon, shownPicture(main, R.id.img_conexion));
 	}
 
-	/** Types a header and message, taps Post and waits for the toast that ends the post. */
+	/**
+	 * Types a header and message, taps Post, answers the login screen if one opens and waits for
+	 * the toast that ends the post.
+	 */
 	private static String post(Activity main, String header, String message) throws InterruptedException {
 		int toasts = ShadowToast.shownToastCount();
 		((TextView) main.findViewById(R.id.txt_cabecera)).setText(header);
 		((TextView) main.findViewById(R.id.txt_mensaje)).setText(message);
 		main.findViewById(R.id.btn_post).performClick();
+		ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+		if (login != null) {
+			Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+			instrumentation.callActivityOnPause(main);
+			shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+			instrumentation.callActivityOnResume(main);
+		}
 		for (int waited = 0; ShadowToast.shownToastCount() == toasts && waited < 10000; waited += 10) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -118,10 +131,21 @@ public class FacebookPostFunTest {
 		post(main, "Hola", "antes");
 		main.findViewById(R.id.btn_clear_credentials).performClick();
 		assertStatus(main, R.string.NoLogeado, R.drawable.facebook_icon_off);
-		FacebookPostFun restarted = start();
-		assertStatus(restarted, R.string.NoLogeado, R.drawable.facebook_icon_off);
-		assertEquals(restarted.getString(R.string.Posteado), post(restarted, "Hola", "otra vez"));
+		assertStatus(start(), R.string.NoLogeado, R.drawable.facebook_icon_off);
+		assertEquals(main.getString(R.string.Posteado), post(main, "Hola", "otra vez"));
 		assertEquals(2, posts());
+		assertStatus(main, R.string.Logeado, R.drawable.facebook_icon);
+	}
+
+	@Test
+	public void cancelledLoginPostsNothingAndTheNextLoginPostsOnce() throws Exception {
+		FacebookPostFun main = start();
+		main.findViewById(R.id.btn_post).performClick();
+		ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+		shadowOf(main).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+		assertEquals(0, posts());
+		assertEquals(main.getString(R.string.Posteado), post(main, "Hola", "una vez"));
+		assertEquals(1, posts());
 	}
 
 	@Test
