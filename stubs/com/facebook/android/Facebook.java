@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Facebook SDK's com.facebook.android.Facebook: neither the Facebook app, its
  * login nor its Graph server can be reached here. authorize starts the login screen for a result,
- * as the SDK does with the Facebook app; authorizeCallback grants a session when that screen answers
- * RESULT_OK and tells the listener of a cancel otherwise. Like the server, it remembers the tokens it granted and answers a request with any
- * other token with an error. A post is recorded in the log under the tag "Facebook".
+ * as the SDK does with the Facebook app; authorizeCallback grants a session when that screen
+ * answers RESULT_OK and tells the listener of a cancel otherwise. Like the server, it remembers the
+ * tokens it granted and answers a request with any other token with an error. A post is recorded
+ * in the log under the tag "Facebook".
  */
 package com.facebook.android;
 

@@ -17,24 +17,23 @@ public class SessionEvents {
 	}
 
 	public static void onLoginSuccess() {
-		List<AuthListener> listeners;
-		synchronized (mAuthListeners) {
-			listeners = new ArrayList<AuthListener>(mAuthListeners);
-			mAuthListeners.clear();
-		}
-		for (AuthListener listener : listeners) {
+		for (AuthListener listener : takeAuthListeners()) {
 			listener.onAuthSucceed();
 		}
 	}
 
 	public static void onLoginError(String error) {
-		List<AuthListener> listeners;
-		synchronized (mAuthListeners) {
-			listeners = new ArrayList<AuthListener>(mAuthListeners);
-			mAuthListeners.clear();
-		}
-		for (AuthListener listener : listeners) {
+		for (AuthListener listener : takeAuthListeners()) {
 			listener.onAuthFail(error);
+		}
+	}
+
+	/** Removes the waiting listeners and returns them, to be answered outside the lock. */
+	private static List<AuthListener> takeAuthListeners() {
+		synchronized (mAuthListeners) {
+			List<AuthListener> listeners = new ArrayList<AuthListener>(mAuthListeners);
+			mAuthListeners.clear();
+			return listeners;
 		}
 	}
 
