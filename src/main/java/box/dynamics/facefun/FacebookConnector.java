@@ -29,7 +29,7 @@ public class FacebookConnector {
 	public FacebookConnector(String appId, Activity activity, Context context, String[] permissions) {
 		this.activity = activity;
 		this.permissions = permissions;
-		this.settings = context.getSharedPreferences("facefun", 0);
+		this.settings = context.getSharedPreferences("facefun", Context.MODE_PRIVATE);
 		this.facebook = new Facebook(appId) {
 			@Override
 			public void logout(Context context) throws MalformedURLException, IOException {

@@ -236,7 +236,7 @@ public class FacebookPostFun extends Activity {
     	String seleccionado;
     	int grupo;
 		// Restore preferences
-        SharedPreferences settings = getSharedPreferences("facefun", 0);
+        SharedPreferences settings = getSharedPreferences("facefun", MODE_PRIVATE);
         // The defaults select index 1 of group 4, which is stickers0001, not the first sticker.
         seleccionado = settings.getString("imagen", "1");
         // The group is stored as a string. A non-numeric value throws NumberFormatException here.
@@ -254,7 +254,7 @@ public class FacebookPostFun extends Activity {
 	    	String seleccionado;
 	    	int grupo;
 			// Retrieve settings
-	        SharedPreferences settings = getSharedPreferences("facefun", 0);
+	        SharedPreferences settings = getSharedPreferences("facefun", MODE_PRIVATE);
 	        seleccionado = settings.getString("imagen", "1");
 	        grupo = Integer.valueOf(settings.getString("grupo","4"));
 	        
@@ -268,7 +268,7 @@ public class FacebookPostFun extends Activity {
     //set new sticker/meme
 	protected void establecer_imagen(int grupo, String seleccionado){
         // Retrieve settings
-        SharedPreferences settings = getSharedPreferences("facefun", 0);
+        SharedPreferences settings = getSharedPreferences("facefun", MODE_PRIVATE);
         ImageButton iconos = (ImageButton) findViewById(R.id.img_imagen);
         // Write settings
         SharedPreferences.Editor editor = settings.edit();
@@ -328,7 +328,7 @@ public class FacebookPostFun extends Activity {
 		// branch, so the post after a login carries them too.
 			//guardar datos
 		       // Retrieve settings
-	        SharedPreferences settings = getSharedPreferences("facefun", 0);
+	        SharedPreferences settings = getSharedPreferences("facefun", MODE_PRIVATE);
 	        SharedPreferences.Editor editor = settings.edit();
 	        TextView txt_cabe = (TextView) findViewById(R.id.txt_cabecera);
 	        TextView txt_mens = (TextView) findViewById(R.id.txt_mensaje);

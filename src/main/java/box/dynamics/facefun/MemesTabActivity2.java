@@ -31,7 +31,7 @@ public class MemesTabActivity2 extends Activity {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				getSharedPreferences("facefun", 0).edit()
+				getSharedPreferences("facefun", MODE_PRIVATE).edit()
 						.putString("imagen", String.valueOf(position))
 						.putString("grupo", grupo()).commit();
 				finish();

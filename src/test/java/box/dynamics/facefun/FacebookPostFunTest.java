@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class FacebookPostFunTest {
 
 	@Test
 	public void tokenTheServerNeverGrantedEndsInError() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("facefun", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("facefun", Context.MODE_PRIVATE).edit()
 				.putString("access_token", "never-granted")
 				.putLong("access_expires", System.currentTimeMillis() + 3600000).commit();
 		FacebookPostFun main = start();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TabHost;
@@ -41,7 +42,7 @@ public class PickerTest {
 		FacebookPostFun main = FacebookPostFunTest.start();
 		pick(main, 0, 5);
 		assertEquals(R.drawable.meme0005, FacebookPostFunTest.shownPicture(main, R.id.img_imagen));
-		assertEquals("meme0005", main.getSharedPreferences("facefun", 0).getString("url", null));
+		assertEquals("meme0005", main.getSharedPreferences("facefun", Context.MODE_PRIVATE).getString("url", null));
 		pick(main, 3, 7);
 		assertEquals(R.drawable.stickers0007, FacebookPostFunTest.shownPicture(main, R.id.img_imagen));
 		assertEquals(R.drawable.stickers0007, FacebookPostFunTest.shownPicture(FacebookPostFunTest.start(), R.id.img_imagen));
