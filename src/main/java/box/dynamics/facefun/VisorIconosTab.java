@@ -150,8 +150,7 @@ public class VisorIconosTab extends TabActivity {
     @SuppressLint("NewApi")
 	private void setupTab(final View view, final String tag, String text, Drawable imagen, Intent intent) {   
     	View tabview = createTabView(mTabHost.getContext(), text,imagen);         
-    	TabHost.TabSpec setContent = mTabHost.newTabSpec(tag).setIndicator(tabview).setContent(intent);    
-        mTabHost.addTab(setContent);   
+        mTabHost.addTab(mTabHost.newTabSpec(tag).setIndicator(tabview).setContent(intent));   
     }  
    
     private static View createTabView(final Context context, final String text, Drawable icono) {    
@@ -172,12 +171,9 @@ public class VisorIconosTab extends TabActivity {
      * Shows the two strings joined with no separator, e.g. "Error" and ": x" give "Error: x". A
      * null argument prints as "null".
      */
-    protected void mostrar_mensaje(String Mensaje, String e) {
-		Toast toast1 =
-		 Toast.makeText(getApplicationContext(),
-		 Mensaje+e, Toast.LENGTH_SHORT);
-
-		toast1.show();
+    protected void mostrar_mensaje(String mensaje, String e) {
+		Toast.makeText(getApplicationContext(),
+		 mensaje+e, Toast.LENGTH_SHORT).show();
 	}
     
    
