@@ -174,9 +174,9 @@ public class FacebookPostFun extends Activity {
 		this.facebookConnector = new FacebookConnector(FACEBOOK_APPID, this,getApplicationContext(), new String[] {FACEBOOK_PERMISSION });
 
 		this.loginStatus = (TextView) findViewById(R.id.login_status);
-		Button tweet = (Button)findViewById(R.id.btn_post);
+		Button post = (Button)findViewById(R.id.btn_post);
 		Button clearCredentials = (Button)findViewById(R.id.btn_clear_credentials);       
-		tweet.setOnClickListener(new View.OnClickListener() {                        
+		post.setOnClickListener(new View.OnClickListener() {                        
 			@Override
 			public void onClick(View v) {
 				postMessage();
