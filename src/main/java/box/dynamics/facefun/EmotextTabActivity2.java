@@ -6,7 +6,7 @@ package box.dynamics.facefun;
 public class EmotextTabActivity2 extends MemesTabActivity2 {
 	@Override
 	protected Integer[] imagenes(VisorIconosTab visor) {
-		return visor.arr_images5;
+		return visor.arr_emo;
 	}
 
 	@Override

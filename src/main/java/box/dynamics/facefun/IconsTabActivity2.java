@@ -6,7 +6,7 @@ package box.dynamics.facefun;
 public class IconsTabActivity2 extends MemesTabActivity2 {
 	@Override
 	protected Integer[] imagenes(VisorIconosTab visor) {
-		return visor.arr_images3;
+		return visor.arr_icon;
 	}
 
 	@Override

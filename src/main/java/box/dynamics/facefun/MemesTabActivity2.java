@@ -40,7 +40,7 @@ public class MemesTabActivity2 extends Activity {
 	}
 
 	protected Integer[] imagenes(VisorIconosTab visor) {
-		return visor.arr_images4;
+		return visor.arr_meme;
 	}
 
 	protected String grupo() {

@@ -6,7 +6,7 @@ package box.dynamics.facefun;
 public class StickersActivity extends MemesTabActivity2 {
 	@Override
 	protected Integer[] imagenes(VisorIconosTab visor) {
-		return visor.arr_images6;
+		return visor.arr_stick;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class VisorIconosTab extends TabActivity {
     
     //IMAGENES PARA TABS
    
-    Integer[] arr_images3 = {R.drawable.wicon1,
+    Integer[] arr_icon = {R.drawable.wicon1,
 			R.drawable.wicon2, 		R.drawable.wicon3, 		
 			R.drawable.wicon4, 		R.drawable.wicon5, 		
 			R.drawable.wicon6, 		R.drawable.wicon7, 		
@@ -43,7 +43,7 @@ public class VisorIconosTab extends TabActivity {
     /**
      * 61 meme drawables, meme0000 to meme0060, kept in numeric order.
      */
-    Integer[] arr_images4 = {R.drawable.meme0000,
+    Integer[] arr_meme = {R.drawable.meme0000,
 			R.drawable.meme0001, 		R.drawable.meme0002, 		
 			R.drawable.meme0003, 		R.drawable.meme0004, 		
 			R.drawable.meme0005, 		R.drawable.meme0006, 		
@@ -78,7 +78,7 @@ public class VisorIconosTab extends TabActivity {
     /**
      * 44 emotext drawables, emotext01 to emotext44, kept in numeric order.
      */
-    Integer[] arr_images5 = {R.drawable.emotext01,
+    Integer[] arr_emo = {R.drawable.emotext01,
 			R.drawable.emotext02, 		R.drawable.emotext03, 		
 			R.drawable.emotext04, 		R.drawable.emotext05, 		
 			R.drawable.emotext06, 		R.drawable.emotext07, 		
@@ -105,7 +105,7 @@ public class VisorIconosTab extends TabActivity {
     /**
      * 25 sticker drawables, stickers0000 to stickers0024, kept in numeric order.
      */
-    Integer[] arr_images6 = {R.drawable.stickers0000,
+    Integer[] arr_stick = {R.drawable.stickers0000,
 			R.drawable.stickers0001, 		R.drawable.stickers0002, 		
 			R.drawable.stickers0003, 		R.drawable.stickers0004, 		
 			R.drawable.stickers0005, 		R.drawable.stickers0006, 		
