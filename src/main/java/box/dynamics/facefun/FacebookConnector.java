@@ -65,7 +65,7 @@ public class FacebookConnector {
 	 * Posts the saved header, message and picture name to the wall, with msg as the caption.
 	 * Throws when Facebook answers with an error.
 	 */
-	public void postMessageOnWall2(String msg) throws IOException, JSONException {
+	public void postMessageOnWall(String msg) throws IOException, JSONException {
 		Bundle parameters = new Bundle();
 		parameters.putString("message", settings.getString("mensaje", ""));
 		parameters.putString("name", settings.getString("cabecera", ""));

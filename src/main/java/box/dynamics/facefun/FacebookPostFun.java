@@ -355,8 +355,8 @@ public class FacebookPostFun extends Activity {
 		Thread t = new Thread() {
 			public void run() {
 				try {
-					FacebookPostFun.this.facebookConnector.postMessageOnWall2(getFacebookMsg());
-					// Reached only when postMessageOnWall2 returned without throwing.
+					FacebookPostFun.this.facebookConnector.postMessageOnWall(getFacebookMsg());
+					// Reached only when postMessageOnWall returned without throwing.
 					mFacebookHandler.post(mUpdateFacebookNotification);
 				} catch (Exception ex) {
 					// toasts must be shown from the UI thread
